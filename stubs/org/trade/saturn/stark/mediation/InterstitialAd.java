@@ -53,7 +53,7 @@ public class InterstitialAd {
         Log.d(getClass().getSimpleName(), "show " + mUnitId);
         mReady = false;
         Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        TextView view = new TextView(activity);
+        TextView view = new TextView(dialog.getContext());
         view.setText(getClass().getSimpleName() + " " + mUnitId);
         view.setOnClickListener(v -> dialog.dismiss());
         dialog.setContentView(view);

@@ -33,10 +33,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Robolectric starts FakerApp before each test. The singletons outlive a test in the same JVM, so
- * they are dropped after it, as a new process would have them.
- */
+/** Robolectric starts FakerApp for each test; the singletons it leaves are dropped after it. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AdTestBase {
     @After

@@ -48,28 +48,22 @@ public class AppTest extends AdTestBase {
 
     @Test
     public void privacyAnswerReachesTheListenerAndIsKept() {
-        Activity activity = game();
         List<String> answers = new ArrayList<>();
         PrivacyUtils.PrivacyAgreeListener listener = new PrivacyUtils.PrivacyAgreeListener() {
-            @Override
             public void onDisAgreed() {
                 answers.add("disagreed");
             }
 
-            @Override
             public void onAgreed() {
                 answers.add("agreed");
             }
         };
-        PrivacyUtils.showPrivacyAndTerms(activity, listener);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle(0);
-        assertTrue(PrivacyClient.isPrivacyAgreed(RuntimeEnvironment.getApplication()));
-
-        PrivacyUtils.showPrivacyAndTerms(activity, listener);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        idle(0);
-        assertFalse(PrivacyClient.isPrivacyAgreed(RuntimeEnvironment.getApplication()));
+        for (int button : new int[]{AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEGATIVE}) {
+            PrivacyUtils.showPrivacyAndTerms(game(), listener);
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
+            idle(0);
+            assertEquals(button == AlertDialog.BUTTON_POSITIVE, PrivacyClient.isPrivacyAgreed(RuntimeEnvironment.getApplication()));
+        }
         assertEquals(List.of("agreed", "disagreed"), answers);
     }
 
