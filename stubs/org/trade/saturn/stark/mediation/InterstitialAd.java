@@ -12,7 +12,7 @@ import android.widget.TextView;
 import org.trade.saturn.stark.core.base.SDKContext;
 
 public class InterstitialAd {
-    protected final String mUnitId;
+    private final String mUnitId;
     protected Listener mListener;
     private boolean mReady;
 
