@@ -171,10 +171,10 @@ public class AdManager {
             case "游戏主页":
             case "返回主页":
                 if (CommUtils.isHS())
-                    showNativeInsetIdAd("a9a88d73a176fa129b8d0d37d96cf480", (str), 2,  "unit_home_main_insert_open", "dcf0cb834444e3198216a5b7076faee6", DELAY_TIME_1);
+                    showNativeInsetIdAd("a9a88d73a176fa129b8d0d37d96cf480", str, 2,  "unit_home_main_insert_open", "dcf0cb834444e3198216a5b7076faee6", DELAY_TIME_1);
                 break;
             case "地面宝箱页":
-                showNativeInsetIdAd("c9d10daccf5eeedd967a1011bffeb592", (str), 2,  "unit_home_main_di_box_insert_open", "bd4524c8f2dfd8fa47e353f6d1697f5b", DELAY_TIME_0);
+                showNativeInsetIdAd("c9d10daccf5eeedd967a1011bffeb592", str, 2,  "unit_home_main_di_box_insert_open", "bd4524c8f2dfd8fa47e353f6d1697f5b", DELAY_TIME_0);
 
                 break;
             case "胜利宝箱页":
@@ -425,12 +425,12 @@ public class AdManager {
     private synchronized void showInsetIdNativeAd(String nativeId, String adFrom, int type, String unitInserId, String insertId, long delay) {
         if (CommUtils.isKgAllowed()) {
             if (!CommUtils.isAdShielded(nativeId)) {
-                NativeAdManager.getInstance().cacheNativeAd(mRef.get(), (nativeId), (adFrom));
+                NativeAdManager.getInstance().cacheNativeAd(mRef.get(), nativeId, adFrom);
                 mHandler.postDelayed(() -> {
-                    InterstitialManager.getInstance().showCacheAd(mRef.get(), (unitInserId), (adFrom), false, insertId, new InterstitialLoadListener() {
+                    InterstitialManager.getInstance().showCacheAd(mRef.get(), unitInserId, adFrom, false, insertId, new InterstitialLoadListener() {
                         @Override
                         public void loadSuccess() {
-                            NativeAdManager.getInstance().showCacheAd(mRef.get(), (nativeId), (adFrom), (type), null);
+                            NativeAdManager.getInstance().showCacheAd(mRef.get(), nativeId, adFrom, type, null);
                         }
 
                         @Override
@@ -452,24 +452,24 @@ public class AdManager {
             if (CommUtils.daScreen())
                 InterstitialManager.getInstance().cacheIntersAd(activity, "unit_home_main_xiping_all_insert_open", "splash_insert", true, "5fc72132125de0abeeea5a6210490644");
             if (CommUtils.isFSV())
-                InterstitialManager.getInstance().cacheIntersAd(activity, "unit_home_main_task_full_secon_open", ("50秒全屏"), true, ("684c7f4829229289cb29d00df6805010"));
+                InterstitialManager.getInstance().cacheIntersAd(activity, "unit_home_main_task_full_secon_open", "50秒全屏", true, "684c7f4829229289cb29d00df6805010");
 
             // The full-page unit is shared by the victory, victory-box, task and shop pages, so a
             // single cache entry serves all four.
-            InterstitialManager.getInstance().cacheIntersAd(activity, ("unit_home_main_page_full_insert"), ("page_full_video"), true, ("34e88fc8c719b471a9e649decfb7f88c"));
+            InterstitialManager.getInstance().cacheIntersAd(activity, "unit_home_main_page_full_insert", "page_full_video", true, "34e88fc8c719b471a9e649decfb7f88c");
 
-            InterstitialManager.getInstance().cacheIntersAd(activity, ("unit_home_main_sign_insert_open"), ("签到页"), true, ("be6cfd07ab8a6fe95ab3be514f279b4b"));
-            InterstitialManager.getInstance().cacheIntersAd(activity, ("unit_home_main_success_box_open"), ("胜利页"), true, ("b85ff8188e8d5aefc5f3aca06d2e0d2c"));
-            InterstitialManager.getInstance().cacheIntersAd(activity, ("unit_home_main_success_box_insert_open"), ("胜利宝箱页"), true, ("b85ff8188e8d5aefc5f3aca06d2e0d2c"));
-            InterstitialManager.getInstance().cacheIntersAd(activity, ("unit_home_main_di_box_insert_open"), ("地面宝箱页"), true, ("bd4524c8f2dfd8fa47e353f6d1697f5b"));
+            InterstitialManager.getInstance().cacheIntersAd(activity, "unit_home_main_sign_insert_open", "签到页", true, "be6cfd07ab8a6fe95ab3be514f279b4b");
+            InterstitialManager.getInstance().cacheIntersAd(activity, "unit_home_main_success_box_open", "胜利页", true, "b85ff8188e8d5aefc5f3aca06d2e0d2c");
+            InterstitialManager.getInstance().cacheIntersAd(activity, "unit_home_main_success_box_insert_open", "胜利宝箱页", true, "b85ff8188e8d5aefc5f3aca06d2e0d2c");
+            InterstitialManager.getInstance().cacheIntersAd(activity, "unit_home_main_di_box_insert_open", "地面宝箱页", true, "bd4524c8f2dfd8fa47e353f6d1697f5b");
 
 
 
-            InterstitialManager.getInstance().cacheIntersAd(activity, ("unit_home_main_game_insert_open"), ("游戏页"), true, ("4157c58a1e7f8eeaf643f7a21d3188cc"));
-            InterstitialManager.getInstance().cacheIntersAd(activity, ("unit_home_main_task_insert_open"), ("任务页"), true, ("827bc7bb9b1276ae1fba8b4fb0ca2d93"));
-            InterstitialManager.getInstance().cacheIntersAd(activity, ("unit_home_main_shop_insert_open"), ("商店页"), true, ("1bd049fd6ee271380893e2fbdea46fc8"));
+            InterstitialManager.getInstance().cacheIntersAd(activity, "unit_home_main_game_insert_open", "游戏页", true, "4157c58a1e7f8eeaf643f7a21d3188cc");
+            InterstitialManager.getInstance().cacheIntersAd(activity, "unit_home_main_task_insert_open", "任务页", true, "827bc7bb9b1276ae1fba8b4fb0ca2d93");
+            InterstitialManager.getInstance().cacheIntersAd(activity, "unit_home_main_shop_insert_open", "商店页", true, "1bd049fd6ee271380893e2fbdea46fc8");
             if (CommUtils.isHS())
-                InterstitialManager.getInstance().cacheIntersAd(activity, ("unit_home_main_insert_open"), "主页", true, "dcf0cb834444e3198216a5b7076faee6");
+                InterstitialManager.getInstance().cacheIntersAd(activity, "unit_home_main_insert_open", "主页", true, "dcf0cb834444e3198216a5b7076faee6");
         }
     }
 

@@ -82,8 +82,6 @@ public class PrivacyUtils {
      * all three at once.
      */
     private static String getPrefix() {
-        String urlPrefix = "ap";
-
-        return urlPrefix;
+        return "ap";
     }
 }
