@@ -47,9 +47,9 @@ public class AdManager {
     private static volatile AdManager mInstance;
     WeakReference<Activity> mRef;
     private boolean loadMain = false;
-    private long load_time;
-    private static final int DELAY_TIME_0 = 0;
-    private static final int DELAY_TIME_1 = 500;
+    private long loadTime;
+    private static final int NO_DELAY = 0;
+    private static final int HALF_SECOND_DELAY = 500;
     private String  diggingId="8cf4c1bd421543734bc82cdd84bd02d0";
     /**
      * Bound to the main looper, so every timer tick and every postDelayed runnable below runs on
@@ -66,7 +66,7 @@ public class AdManager {
                 case TIMING_TASK:
                     showNativeInsetIdAd("bf3d3c17e9def2a7f16f4934cf1bc37f", "50s半屏", 2,
                             "unit_timing_task_interstitial_box_full_video",
-                            "5e09170fcdc19e7f0c10410cbc986d28", DELAY_TIME_1);
+                            "5e09170fcdc19e7f0c10410cbc986d28", HALF_SECOND_DELAY);
                     mHandler.sendEmptyMessageDelayed(TIMING_TASK, CommUtils.popDT());
 
                     break;
@@ -91,7 +91,7 @@ public class AdManager {
                     }else{
                         diggingId="22d4179174410041a66d89ad7fd4b40b";
                     }
-                    showDiggingNativeAd(diggingId,"挖框",0.0f,1,DELAY_TIME_1);
+                    showDiggingNativeAd(diggingId,"挖框",0.0f,1,HALF_SECOND_DELAY);
                     mHandler.sendEmptyMessageDelayed(THIRTY_TIMING_DIGGIN_TASK, CommUtils.getBST());
                     break;
                 case THIRTY_TIMING_REWARD_TASK:
@@ -102,7 +102,7 @@ public class AdManager {
 
                 case THIRTY_TIMING_INSRERT_TASK:
                     showInsetAd("unit_home_main_task_full_secon_open", "50s全屏", true,
-                            "684c7f4829229289cb29d00df6805010", DELAY_TIME_0);
+                            "684c7f4829229289cb29d00df6805010", NO_DELAY);
 
                     mHandler.sendEmptyMessageDelayed(THIRTY_TIMING_INSRERT_TASK, CommUtils.getFSVTime());
 
@@ -157,34 +157,34 @@ public class AdManager {
      * The weak reference is set before any branch posts work, because the delayed runnables read
      * mRef when they run. A page name not listed here does nothing.
      */
-    public void showAd(Activity activity, String str) {
+    public void showAd(Activity activity, String page) {
         ActivityLifeCycleManager.getInstance().releaseLock();
         initWeakRef(activity);
-        switch (str) {
+        switch (page) {
 
             case "splash_insert":
                 //试玩激励后的全屏视频广告
-                showRewardVideoAd(mRef.get(), str, "unit_exit_reward_open",
+                showRewardVideoAd(mRef.get(), page, "unit_exit_reward_open",
                         "b3a7ee5f332dfb7da167de9cb70f7250", true);
                 break;
 
             case "游戏主页":
             case "返回主页":
                 if (CommUtils.isHS())
-                    showNativeInsetIdAd("a9a88d73a176fa129b8d0d37d96cf480", str, 2,  "unit_home_main_insert_open", "dcf0cb834444e3198216a5b7076faee6", DELAY_TIME_1);
+                    showNativeInsetIdAd("a9a88d73a176fa129b8d0d37d96cf480", page, 2,  "unit_home_main_insert_open", "dcf0cb834444e3198216a5b7076faee6", HALF_SECOND_DELAY);
                 break;
             case "地面宝箱页":
-                showNativeInsetIdAd("c9d10daccf5eeedd967a1011bffeb592", str, 2,  "unit_home_main_di_box_insert_open", "bd4524c8f2dfd8fa47e353f6d1697f5b", DELAY_TIME_0);
+                showNativeInsetIdAd("c9d10daccf5eeedd967a1011bffeb592", page, 2,  "unit_home_main_di_box_insert_open", "bd4524c8f2dfd8fa47e353f6d1697f5b", NO_DELAY);
 
                 break;
             case "胜利宝箱页":
                 // Both flags can be true, and then a full-screen and a native insert are both
                 // requested in the same call, each with no delay.
                 if (CommUtils.getTFS()) {
-                    showInsetAd("unit_home_main_page_full_insert", str, true, "34e88fc8c719b471a9e649decfb7f88c", DELAY_TIME_0);
+                    showInsetAd("unit_home_main_page_full_insert", page, true, "34e88fc8c719b471a9e649decfb7f88c", NO_DELAY);
                 }
                 if (CommUtils.getTFSCP()) {
-                    showNativeInsetIdAd("e2904f3f78b7b18fa051f399d885a690", str, 2, "unit_home_main_success_box_insert_open", "b85ff8188e8d5aefc5f3aca06d2e0d2c", DELAY_TIME_0);
+                    showNativeInsetIdAd("e2904f3f78b7b18fa051f399d885a690", page, 2, "unit_home_main_success_box_insert_open", "b85ff8188e8d5aefc5f3aca06d2e0d2c", NO_DELAY);
                 }
                 break;
             case "任务页":
@@ -192,42 +192,42 @@ public class AdManager {
                 // banner before the task page ads.
                 setBannerVisible(8);
                 if (CommUtils.getTFS()) {
-                    showInsetAd("unit_home_main_page_full_insert", str, true, "34e88fc8c719b471a9e649decfb7f88c", DELAY_TIME_0);
+                    showInsetAd("unit_home_main_page_full_insert", page, true, "34e88fc8c719b471a9e649decfb7f88c", NO_DELAY);
                 }
                 if (CommUtils.getTFSCP()) {
-                    showNativeInsetIdAd("60c6f4a0708c2b9a4883725f5994ff1d", str, 2, "unit_home_main_task_insert_open", "827bc7bb9b1276ae1fba8b4fb0ca2d93", DELAY_TIME_0);
+                    showNativeInsetIdAd("60c6f4a0708c2b9a4883725f5994ff1d", page, 2, "unit_home_main_task_insert_open", "827bc7bb9b1276ae1fba8b4fb0ca2d93", NO_DELAY);
                 }
                 break;
 
 
             case "商店页":
                 if (CommUtils.getTFS()) {
-                    showInsetAd("unit_home_main_page_full_insert", str, true, "34e88fc8c719b471a9e649decfb7f88c", DELAY_TIME_0);
+                    showInsetAd("unit_home_main_page_full_insert", page, true, "34e88fc8c719b471a9e649decfb7f88c", NO_DELAY);
                 }
                 if (CommUtils.getTFSCP()) {
-                    showNativeInsetIdAd("266008a033d46494a4933ac9409e7c78", str, 2, "unit_home_main_shop_insert_open", "1bd049fd6ee271380893e2fbdea46fc8", DELAY_TIME_0);
+                    showNativeInsetIdAd("266008a033d46494a4933ac9409e7c78", page, 2, "unit_home_main_shop_insert_open", "1bd049fd6ee271380893e2fbdea46fc8", NO_DELAY);
                 }
                 break;
             case "签到页":
-                showNativeInsetIdAd("04a944db78dbe2fdc2543b085f6bc6c3", str, 2, "unit_home_main_sign_insert_open", "be6cfd07ab8a6fe95ab3be514f279b4b", DELAY_TIME_0);
+                showNativeInsetIdAd("04a944db78dbe2fdc2543b085f6bc6c3", page, 2, "unit_home_main_sign_insert_open", "be6cfd07ab8a6fe95ab3be514f279b4b", NO_DELAY);
 
                 break;
             case "游戏页":
-                // A throttle of 2 seconds between game-page inserts. load_time starts at 0, so the
+                // A throttle of 2 seconds between game-page inserts. loadTime starts at 0, so the
                 // first call passes. With calls at t=10 000, 11 500 and 12 500 ms, the second is
-                // skipped and the third shows, because load_time only moves when an ad is
+                // skipped and the third shows, because loadTime only moves when an ad is
                 // attempted.
-                if (System.currentTimeMillis() - load_time > 2000 && CommUtils.isHS()) {
-                    load_time = System.currentTimeMillis();
-                    showNativeInsetIdAd("f4407823f60064507d6f9f585e1af551", str, 2, "unit_home_main_game_insert_open", "4157c58a1e7f8eeaf643f7a21d3188cc", DELAY_TIME_0);
+                if (System.currentTimeMillis() - loadTime > 2000 && CommUtils.isHS()) {
+                    loadTime = System.currentTimeMillis();
+                    showNativeInsetIdAd("f4407823f60064507d6f9f585e1af551", page, 2, "unit_home_main_game_insert_open", "4157c58a1e7f8eeaf643f7a21d3188cc", NO_DELAY);
                 }
                 break;
             case "胜利页":
                 if (CommUtils.getTFS()) {
-                    showInsetAd("unit_home_main_page_full_insert", str, true, "34e88fc8c719b471a9e649decfb7f88c", DELAY_TIME_0);
+                    showInsetAd("unit_home_main_page_full_insert", page, true, "34e88fc8c719b471a9e649decfb7f88c", NO_DELAY);
                 }
                 if (CommUtils.getTFSCP()) {
-                    showNativeInsetIdAd("e2904f3f78b7b18fa051f399d885a690", str, 2, "unit_home_main_success_box_open", "b85ff8188e8d5aefc5f3aca06d2e0d2c", DELAY_TIME_0);
+                    showNativeInsetIdAd("e2904f3f78b7b18fa051f399d885a690", page, 2, "unit_home_main_success_box_open", "b85ff8188e8d5aefc5f3aca06d2e0d2c", NO_DELAY);
                 }
                 break;
         }
@@ -287,11 +287,11 @@ public class AdManager {
 
     }
 
-        private void showDiggingNativeAd(String nativeId, String adFrom, float marin,  int showType, long delay){
+        private void showDiggingNativeAd(String nativeId, String adFrom, float margin,  int showType, long delay){
             if (CommUtils.isKgAllowed()){
                 if(!CommUtils.isAdShielded(nativeId)){
                     mHandler.postDelayed(() -> {
-                        DiggingNativeAdManage.getInstance().showCacheAd(mRef.get(), nativeId, adFrom,marin,showType);
+                        DiggingNativeAdManage.getInstance().showCacheAd(mRef.get(), nativeId, adFrom,margin,showType);
                     }, delay);
                 }
             }
@@ -301,26 +301,26 @@ public class AdManager {
      * This overload always starts the activity. The overload below is gated by isKgAllowed and
      * also sends isLoadInsert. Both send the same other extras.
      */
-    private void showRewardVideoAd(Activity activity, String a, String s, String s1) {
+    private void showRewardVideoAd(Activity activity, String rewardName, String unitId, String adId) {
         Intent intent = new Intent(activity, RewardAdActivity.class);
         intent.putExtra("key_invoke_type", "key_invoke_type_send");
         intent.putExtra("key_invoke_class", "Util");
         intent.putExtra("key_invoke_method", "GetAndroidMsg");
-        intent.putExtra("key_invoke_params", a);
-        intent.putExtra("key_unit", s);
-        intent.putExtra("key_amount", s1);
+        intent.putExtra("key_invoke_params", rewardName);
+        intent.putExtra("key_unit", unitId);
+        intent.putExtra("key_amount", adId);
         activity.startActivity(intent);
     }
 
-    private void showRewardVideoAd(Activity activity, String a, String s, String s1, boolean isLoadInsert) {
+    private void showRewardVideoAd(Activity activity, String rewardName, String unitId, String adId, boolean isLoadInsert) {
         if (CommUtils.isKgAllowed()){
             Intent intent = new Intent(activity, RewardAdActivity.class);
             intent.putExtra("key_invoke_type", "key_invoke_type_send");
             intent.putExtra("key_invoke_class", "Util");
             intent.putExtra("key_invoke_method", "GetAndroidMsg");
-            intent.putExtra("key_invoke_params", a);
-            intent.putExtra("key_unit", s);
-            intent.putExtra("key_amount", s1);
+            intent.putExtra("key_invoke_params", rewardName);
+            intent.putExtra("key_unit", unitId);
+            intent.putExtra("key_amount", adId);
             intent.putExtra("isLoadInsert", isLoadInsert);
             activity.startActivity(intent);
         }
@@ -335,10 +335,10 @@ public class AdManager {
     }
 
     /**
-     * If the native banner fails to load, a plain banner is loaded right away, using rewardId as
-     * its unit id and the same adId for the shield check.
+     * If the native banner fails to load, the plain banner of bannerUnitId is loaded right away,
+     * with the same adId for the shield check.
      */
-    private  synchronized  void showNativeBannerAd(String nativeId, String rewardId, String adFrom, boolean isShowTop, int showType, String adId, long delay) {
+    private  synchronized  void showNativeBannerAd(String nativeId, String bannerUnitId, String adFrom, boolean isShowTop, int showType, String adId, long delay) {
         if (CommUtils.isKgAllowed()) {
             if (!CommUtils.isAdShielded(nativeId)) {
                 mHandler.postDelayed(() ->
@@ -350,7 +350,7 @@ public class AdManager {
 
                             @Override
                             public void onNativeAdLoadFail(String msg) {
-                                showBannerAd(rewardId, adFrom, isShowTop, adId, DELAY_TIME_0);
+                                showBannerAd(bannerUnitId, adFrom, isShowTop, adId, NO_DELAY);
                             }
                         }), delay);
             }
@@ -369,9 +369,9 @@ public class AdManager {
 
     /**
      * Interstitial first, and native only on its failure. The shield is checked on adId before
-     * posting and again on nativeAdId1 before the fallback.
+     * posting and again on nativeAdId before the fallback.
      */
-    private void showInsetNativeAd(String unitId, String adFrom, boolean isShowTop, String adId, String nativeAdId1, int showType, long delay) {
+    private void showInsetNativeAd(String unitId, String adFrom, boolean isShowTop, String adId, String nativeAdId, int showType, long delay) {
         if (CommUtils.isKgAllowed()) {
             if (!CommUtils.isAdShielded(adId)) {
                 mHandler.postDelayed(() -> {
@@ -383,8 +383,8 @@ public class AdManager {
 
                         @Override
                         public void loadFail() {
-                            if (!CommUtils.isAdShielded(nativeAdId1))
-                                NativeAdManager.getInstance().showCacheAd(mRef.get(), nativeAdId1, adFrom, showType, null);
+                            if (!CommUtils.isAdShielded(nativeAdId))
+                                NativeAdManager.getInstance().showCacheAd(mRef.get(), nativeAdId, adFrom, showType, null);
                         }
                     });
                 }, delay);
@@ -405,7 +405,7 @@ public class AdManager {
                     NativeAdManager.getInstance().showCacheAd(mRef.get(), nativeId, adFrom, CommUtils.isAL(nativeId) ? 3 : showType, new NativeAdCallBack() {
                         @Override
                         public void onFailed() {
-                            showInsetAd(unitNativeInsetId, adFrom, false, adId, DELAY_TIME_0);
+                            showInsetAd(unitNativeInsetId, adFrom, false, adId, NO_DELAY);
                         }
 
                         @Override
@@ -422,12 +422,12 @@ public class AdManager {
      * The reverse of the order above: the native ad is cached up front but shown only after the
      * interstitial loads. Nothing happens when the interstitial fails.
      */
-    private synchronized void showInsetIdNativeAd(String nativeId, String adFrom, int type, String unitInserId, String insertId, long delay) {
+    private synchronized void showInsetIdNativeAd(String nativeId, String adFrom, int type, String unitInsertId, String insertId, long delay) {
         if (CommUtils.isKgAllowed()) {
             if (!CommUtils.isAdShielded(nativeId)) {
                 NativeAdManager.getInstance().cacheNativeAd(mRef.get(), nativeId, adFrom);
                 mHandler.postDelayed(() -> {
-                    InterstitialManager.getInstance().showCacheAd(mRef.get(), unitInserId, adFrom, false, insertId, new InterstitialLoadListener() {
+                    InterstitialManager.getInstance().showCacheAd(mRef.get(), unitInsertId, adFrom, false, insertId, new InterstitialLoadListener() {
                         @Override
                         public void loadSuccess() {
                             NativeAdManager.getInstance().showCacheAd(mRef.get(), nativeId, adFrom, type, null);
