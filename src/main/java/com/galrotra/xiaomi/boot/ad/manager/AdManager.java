@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.view.View;
 
 import com.event.report.EventInit;
 import com.eventapi.report.EventApiInit;
@@ -76,7 +77,7 @@ public class AdManager {
                     if (FakerApp.isLoadBanner) {
                         showNativeBannerAd("8bdb88624f08a5830dfe106f81f88f0a",
                                 "unit_home_main_banner_menu_open", "游戏主页", false, 3,
-                                "00d39ceb9103736ab35e18af89af182f", 0);
+                                "00d39ceb9103736ab35e18af89af182f", NO_DELAY);
                     }
 
                     mHandler.sendEmptyMessageDelayed(THIRTY_TIMING_TASK, CommUtils.getLoadTimeout());
@@ -188,9 +189,8 @@ public class AdManager {
                 }
                 break;
             case "任务页":
-                // 8 is the value of View.GONE. It hides both the plain banner and the native
-                // banner before the task page ads.
-                setBannerVisible(8);
+                // Hides both the plain banner and the native banner before the task page ads.
+                setBannerVisible(View.GONE);
                 if (CommUtils.getTFS()) {
                     showInsetAd("unit_home_main_page_full_insert", page, true, "34e88fc8c719b471a9e649decfb7f88c", NO_DELAY);
                 }
