@@ -48,7 +48,7 @@ public class AdManager {
     private static volatile AdManager mInstance;
     WeakReference<Activity> mRef;
     private boolean loadMain = false;
-    private long loadTime;
+    private long load_time;
     private static final int NO_DELAY = 0;
     private static final int HALF_SECOND_DELAY = 500;
     private String  diggingId="8cf4c1bd421543734bc82cdd84bd02d0";
@@ -213,12 +213,12 @@ public class AdManager {
 
                 break;
             case "游戏页":
-                // A throttle of 2 seconds between game-page inserts. loadTime starts at 0, so the
+                // A throttle of 2 seconds between game-page inserts. load_time starts at 0, so the
                 // first call passes. With calls at t=10 000, 11 500 and 12 500 ms, the second is
-                // skipped and the third shows, because loadTime only moves when an ad is
+                // skipped and the third shows, because load_time only moves when an ad is
                 // attempted.
-                if (System.currentTimeMillis() - loadTime > 2000 && CommUtils.isHS()) {
-                    loadTime = System.currentTimeMillis();
+                if (System.currentTimeMillis() - load_time > 2000 && CommUtils.isHS()) {
+                    load_time = System.currentTimeMillis();
                     showNativeInsetIdAd("f4407823f60064507d6f9f585e1af551", page, 2, "unit_home_main_game_insert_open", "4157c58a1e7f8eeaf643f7a21d3188cc", NO_DELAY);
                 }
                 break;
